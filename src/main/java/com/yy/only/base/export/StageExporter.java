@@ -18,7 +18,6 @@ import java.util.HashSet;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.i;
 import rx.schedulers.Schedulers;
 
 public final class StageExporter {
@@ -118,8 +117,8 @@ public final class StageExporter {
     /**
      * ExportSubscriber receives the task's Boolean outcome.
      */
-    private void execute(i<Boolean> subscriber) {
-        Observable.a(subscriber).a(29L).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new ExportSubscriber(this));
+    private void execute(Observable.OnSubscribe<Boolean> subscriber) {
+        Observable.create(subscriber).onBackpressureBuffer(29L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ExportSubscriber(this));
     }
 
     public final void setListener(ExportListener listener) {

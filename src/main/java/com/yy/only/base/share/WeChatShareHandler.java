@@ -21,6 +21,8 @@ import java.util.List;
 
 import org.apache.http.util.TextUtils;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -82,7 +84,7 @@ public final class WeChatShareHandler implements IWXAPIEventHandler {
             notifyBusy();
             // FileReadTask runs on Schedulers.io(). Its result reaches FileUploadSubscriber, which
             // calls uploadFile.
-            rx.a_2.a(new FileReadTask(this, filteredUrl)).b(Schedulers.io()).a(rx.a.b.a_2.a()).b(new FileUploadSubscriber(this));
+            Observable.create(new FileReadTask(this, filteredUrl)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FileUploadSubscriber(this));
         }
     }
 
@@ -105,7 +107,7 @@ public final class WeChatShareHandler implements IWXAPIEventHandler {
             } else {
                 UploadListener listener = new UploadListener(this);
                 MultipartUploadRequest uploadRequest = new MultipartUploadRequest("https://api.example/lock/saveFile.api", filePath, listener);
-                Request request = RequestManager.getInstance().addRequest(uploadRequest);
+                Request request = RequestManager.getInstance().add(uploadRequest);
                 // The request is kept so that cancelRequests can reach it later.
                 this.pendingRequests.add(request);
             }

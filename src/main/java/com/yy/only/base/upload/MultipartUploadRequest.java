@@ -48,6 +48,6 @@ public final class MultipartUploadRequest extends com.duowan.mobile.netroid.b.e 
 
     @Override
     public final boolean z() {
-        return cancelled;
+        return cancelled || super.z();
     }
 }

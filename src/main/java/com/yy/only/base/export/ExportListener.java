@@ -1,0 +1,5 @@
+package com.yy.only.base.export;
+
+public interface ExportListener {
+    void onExportFinished(boolean success);
+}

@@ -1,0 +1,6 @@
+package com.yy.only.base.share;
+
+public enum ShareChannel {
+    PRIMARY,
+    SECONDARY
+}
