@@ -26,6 +26,8 @@ import java.util.UUID;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
+import org.conscrypt.Conscrypt;
+
 public final class ApiServer {
     public static File config = new File("stubs/server/config.json");
     public static final File STORE = new File("target/uploads");
@@ -48,7 +50,8 @@ public final class ApiServer {
         }
         KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         factory.init(keys, password);
-        SSLContext tls = SSLContext.getInstance("TLS", org.conscrypt.Conscrypt.newProvider());
+        // Conscrypt, as the app's client under Robolectric: a JDK server in that JVM resets it.
+        SSLContext tls = SSLContext.getInstance("TLS", Conscrypt.newProvider());
         tls.init(factory.getKeyManagers(), null, null);
         try {
             server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);

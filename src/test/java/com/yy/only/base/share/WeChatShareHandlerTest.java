@@ -11,11 +11,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
 
+import com.duowan.mobile.netroid.NetroidError;
 import com.only.main.wxapi.WXEntryActivity;
 import com.yy.only.base.config.TestSupport;
 import com.yy.only.base.utils.PathUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -96,9 +98,11 @@ public class WeChatShareHandlerTest {
     }
 
     @Test
-    public void missingFileCancelledUploadAndMissingIds() throws Exception {
+    public void missingFileFailedUploadCancelledUploadAndMissingIds() throws Exception {
         handler.shareFile("missing");
-        assertEquals(List.of("start", "错误: 文件不存在"), events);
+        new UploadListener(handler).a("{}");
+        new UploadListener(handler).a(new NetroidError(new IOException("down")));
+        assertEquals(List.of("start", "错误: 文件不存在", "错误: 上传失败", "down"), events);
 
         events.clear();
         handler.shareFile("case");
