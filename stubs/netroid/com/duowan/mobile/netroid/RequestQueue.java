@@ -1,7 +1,8 @@
 /*
  * Stand-in for the netroid HTTP library, which no registry serves: the queue that runs requests
  * one at a time, in order, on a background thread with HttpURLConnection, and hands each answer to
- * its listener on the main thread, unless the request was cancelled by then.
+ * its listener on the main thread. A request cancelled before it runs is not sent, and one cancelled
+ * before its answer comes gets none.
  */
 package com.duowan.mobile.netroid;
 
@@ -22,6 +23,9 @@ public class RequestQueue {
 
     public Request add(Request request) {
         executor.execute(() -> {
+            if (request.z()) {
+                return;
+            }
             String answer = null;
             NetroidError error = null;
             try {

@@ -140,9 +140,11 @@ public abstract class ThemeDao {
         contentValues.put("cover_url", themeModel.coverURL);
         contentValues.put("thumb_url", themeModel.thumbURL);
         contentValues.put("download_url", themeModel.downloadURL);
-        // When extra is null, author and theme_name are overwritten with empty strings.
-        contentValues.put("author", themeModel.extra == null ? "" : themeModel.extra.author);
-        contentValues.put("theme_name", themeModel.extra == null ? "" : themeModel.extra.title);
+        // When extra is null, the stored author and theme_name are kept.
+        if (themeModel.extra != null) {
+            contentValues.put("author", themeModel.extra.author);
+            contentValues.put("theme_name", themeModel.extra.title);
+        }
 
         ContentResolver contentResolver = context.getContentResolver();
         int updateNum = contentResolver.update(uri, contentValues, "_id=" + localId, null);

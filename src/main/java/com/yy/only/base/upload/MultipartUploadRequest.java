@@ -1,5 +1,6 @@
 package com.yy.only.base.upload;
 
+import com.duowan.mobile.netroid.NetroidError;
 import com.duowan.mobile.netroid.p;
 
 import java.io.ByteArrayOutputStream;
@@ -32,7 +33,9 @@ public final class MultipartUploadRequest extends com.duowan.mobile.netroid.b.e 
             entity.writeTo(bos);
             body = bos.toByteArray();
         } catch (IOException e) {
-            e.printStackTrace();
+            // Without its body the request is cancelled, and the listener gets the error.
+            cancelled = true;
+            listener.a(new NetroidError(e));
         }
     }
 

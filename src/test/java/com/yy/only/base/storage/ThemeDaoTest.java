@@ -75,8 +75,8 @@ public class ThemeDaoTest {
         assertEquals("ann", author("a"));
         plain.extra = null;
         assertTrue(ThemeDao.updateThemeInfo(context, uri, plain));
-        assertEquals("", ThemeDao.queryTheme(context, uri, "a").name);
-        assertEquals("", author("a"));
+        assertEquals("title", ThemeDao.queryTheme(context, uri, "a").name);
+        assertEquals("ann", author("a"));
 
         assertTrue(ThemeDao.deleteTheme(context, uri, plain));
         assertTrue(ThemeDao.deleteThemeById(context, uri, "b"));
