@@ -7,10 +7,9 @@ import android.content.pm.PackageManager;
 
 import com.yy.only.base.config.ConfigManager;
 import com.yy.only.base.utils.LogUtil;
-import com.yy.only.base.utils.RequestManager;
 
 /**
- * The app's Application: starts the request queue, then the remote config.
+ * The app's Application: starts the remote config, whose request also starts the request queue.
  */
 public class BaseApplication extends Application {
     private static BaseApplication instance;
@@ -31,7 +30,6 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        RequestManager.getInstance();
         try {
             ConfigManager.getInstance().init();
         } catch (PackageManager.NameNotFoundException e) {
