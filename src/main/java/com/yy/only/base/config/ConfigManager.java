@@ -27,7 +27,7 @@ public class ConfigManager {
 
     private static ConfigManager instance;
 
-    Config$AppCfg appCfg;
+    Config.AppCfg appCfg;
 
     public static ConfigManager getInstance() {
         if (instance == null) {
@@ -84,7 +84,7 @@ public class ConfigManager {
         RequestManager.getInstance().add(request);
     }
 
-    public Config$AdCfg getAdCfg() {
+    public Config.AdCfg getAdCfg() {
         // Unlike isAdEnable, this check ignores the examine switch.
         if (appCfg != null && appCfg.adswitch != null && appCfg.adswitch.equals("true")) {
             return appCfg.adcfg;
@@ -92,7 +92,7 @@ public class ConfigManager {
         return null;
     }
 
-    public Config$News getNewsCfg() {
+    public Config.News getNewsCfg() {
         if (appCfg != null) {
             return appCfg.news;
         }

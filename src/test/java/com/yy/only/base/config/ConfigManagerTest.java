@@ -77,7 +77,7 @@ public class ConfigManagerTest {
         try {
             config.init();
             assertTrue(config.isDebugMode());
-            Config$AppCfg before = config.appCfg;
+            Config.AppCfg before = config.appCfg;
             TestSupport.drain();
             assertSame(before, config.appCfg);
             assertEquals(cached, PreferenceStorage.getString(CACHE, ""));
