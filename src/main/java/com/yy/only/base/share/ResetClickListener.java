@@ -12,7 +12,7 @@ final class ResetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The reset button and the direct-share path in ShowListener make this same call.
-        SharePanel.access$1900(this.owner);
+        SharePanel.showOptionStep(this.owner);
     }
 
 }

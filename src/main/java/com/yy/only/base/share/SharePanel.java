@@ -71,14 +71,14 @@ public class SharePanel extends Dialog {
     /**
      * Shows the option step; the phone-case entry only while its switch is on.
      */
-    static void access$1900(SharePanel panel) {
+    static void showOptionStep(SharePanel panel) {
         panel.showStep(panel.optionLayout, R.string.share_option_title);
         panel.phoneCaseView.setVisibility(ConfigManager.getInstance().isPhoneCaseShareDialogSwitch() ? View.VISIBLE : View.GONE);
     }
 
     void shareTo(ShareChannel channel) {
         this.channel = channel.name();
-        access$1900(this);
+        showOptionStep(this);
     }
 
     private void showStep(View step, int title) {

@@ -26,6 +26,6 @@ final class ShowListener implements DialogInterface.OnShowListener {
         }
         // In direct-share mode, the panel skips the theme step and makes the same call as the
         // reset button.
-        SharePanel.access$1900(this.owner);
+        SharePanel.showOptionStep(this.owner);
     }
 }

@@ -28,7 +28,7 @@ final class UploadListener extends p<String> {
         if (TextUtils.isEmpty(url)) {
             this.owner.showError("错误: 上传失败");
         } else {
-            WeChatShareHandler.access$2000(this.owner, url);
+            WeChatShareHandler.launchMiniProgram(this.owner, url);
         }
     }
 

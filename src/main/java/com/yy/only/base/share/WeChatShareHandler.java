@@ -37,7 +37,7 @@ public final class WeChatShareHandler implements IWXAPIEventHandler {
     String appId;
 
     // Opens the mini program through WXEntryActivity when WeChat is installed.
-    static void access$2000(WeChatShareHandler handler, String url) {
+    static void launchMiniProgram(WeChatShareHandler handler, String url) {
         // If WeChat is missing, this reports an error and starts nothing.
         if (!WXAPIFactory.createWXAPI(handler.context, handler.appId).isWXAppInstalled()) {
             handler.showError("未安装微信，无法启动小程序");
