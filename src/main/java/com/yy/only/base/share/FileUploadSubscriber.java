@@ -2,7 +2,7 @@ package com.yy.only.base.share;
 
 import rx.Subscriber;
 
-final class FileUploadSubscriber extends Subscriber {
+final class FileUploadSubscriber extends Subscriber<String> {
     final WeChatShareHandler owner;
 
     FileUploadSubscriber(WeChatShareHandler owner) {
@@ -10,9 +10,7 @@ final class FileUploadSubscriber extends Subscriber {
     }
 
     @Override
-    public final void onNext(Object fPathObj) {
-        // The emitted value must be a String path. Any other type throws ClassCastException here.
-        String filePath = (String) fPathObj;
+    public final void onNext(String filePath) {
         this.owner.uploadFile(filePath);
     }
 

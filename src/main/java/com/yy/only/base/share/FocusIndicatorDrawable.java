@@ -15,10 +15,7 @@ import android.util.StateSet;
 final class FocusIndicatorDrawable extends Drawable {
     int focusedColor;
     int normalColor;
-    /**
-     * Despite the name, this tracks the focused state, not the pressed state.
-     */
-    boolean pressed = false;
+    boolean focused = false;
     Paint paint = new Paint();
     private static final int[] FOCUSED_STATE = new int[]{android.R.attr.state_focused};
 
@@ -32,8 +29,8 @@ final class FocusIndicatorDrawable extends Drawable {
     public final boolean onStateChange(int[] states) {
         boolean focused = StateSet.stateSetMatches(FOCUSED_STATE, states);
         // Returns true only when focus actually flips, so a redraw is requested just then.
-        if (this.pressed != focused) {
-            this.pressed = focused;
+        if (this.focused != focused) {
+            this.focused = focused;
             return true;
         }
         return false;
@@ -46,7 +43,7 @@ final class FocusIndicatorDrawable extends Drawable {
         rect.bottom = bounds.bottom;
         rect.left = bounds.left;
         rect.right = bounds.right;
-        if (this.pressed) {
+        if (this.focused) {
             // Example: bounds bottom 48 gives a focused strip from 46 to 48.
             rect.top = rect.bottom - 2;
             this.paint.setColor(this.focusedColor);
