@@ -55,12 +55,12 @@ public class ConfigManager {
 
         p<String> listener = new p<String>() {
             @Override
-            public final void a(String type) {
+            public final void a(String response) {
                 try {
                     // Parsing comes before storing, so only JSON that parses is cached. A failed
                     // parse leaves both appCfg and the cache untouched.
-                    appCfg = ApiUtils.parseAppCfg(new JSONObject(type));
-                    PreferenceStorage.putString("PREFERENCE_KEY_APP_CONFIG", type);
+                    appCfg = ApiUtils.parseAppCfg(new JSONObject(response));
+                    PreferenceStorage.putString("PREFERENCE_KEY_APP_CONFIG", response);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -114,7 +114,6 @@ public class ConfigManager {
                 && appCfg.adswitch != null
                 && appCfg.adswitch.equals("true");
         if (ret) {
-            BaseApplication.getInstance().isDebuggable();
             return true;
         }
         return false;

@@ -66,11 +66,10 @@ public final class StageExporter {
      * The archive is closed after buildModel returns and before the stage item is stored.
      */
     void saveStage() {
-        HashSet set = new HashSet<>();
+        HashSet<String> set = new HashSet<>();
         StageArchive archive = new StageArchive(new LocalFile(StagePathUtils.getStagePath(filePath)));
-        StageModel model = (StageModel) stageView.buildModel(archive, set);
+        StageModel model = stageView.buildModel(archive, set);
         archive.close();
-        StageManager.getInstance();
         StageStorage.save(StageManager.toStageItem(model, filePath));
     }
 
@@ -94,8 +93,8 @@ public final class StageExporter {
         progressDialog.setCancelable(false);
     }
 
-    public final void setStageName(String setname) {
-        stageName = setname;
+    public final void setStageName(String stageName) {
+        this.stageName = stageName;
     }
 
     public final String getStageName() {
@@ -117,8 +116,8 @@ public final class StageExporter {
     /**
      * ExportSubscriber receives the task's Boolean outcome.
      */
-    private void execute(Observable.OnSubscribe<Boolean> subscriber) {
-        Observable.create(subscriber).onBackpressureBuffer(29L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ExportSubscriber(this));
+    private void execute(Observable.OnSubscribe<Boolean> task) {
+        Observable.create(task).onBackpressureBuffer(29L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ExportSubscriber(this));
     }
 
     public final void setListener(ExportListener listener) {
