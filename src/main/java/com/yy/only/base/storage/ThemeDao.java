@@ -28,7 +28,7 @@ public abstract class ThemeDao {
         // A theme is inserted only when no row has its themeID yet. A duplicate returns false and
         // changes nothing.
         String localId = findLocalId(context,uri,themeModel.themeID);
-        if (localId == "NO_RECORD") {
+        if ("NO_RECORD".equals(localId)) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("theme_id", themeModel.themeID);
             contentValues.put("theme_name", themeModel.name);
@@ -202,7 +202,7 @@ public abstract class ThemeDao {
         String localId = "NO_RECORD";
         // A null or empty id returns "NO_RECORD" without querying.
         if (!TextUtils.isEmpty(themeID)) {
-            String[] projection2 = new String[] {
+            String[] projection = new String[] {
                     BaseColumns._ID, "theme_id"
             };
             ContentResolver contentResolver = context.getContentResolver();
@@ -210,7 +210,7 @@ public abstract class ThemeDao {
             try {
                 // All rows are scanned and compared in Java. The first row whose theme_id matches
                 // wins.
-                cursor = contentResolver.query(uri, projection2, null, null, null);
+                cursor = contentResolver.query(uri, projection, null, null, null);
                 if (null != cursor) {
                     int columnThemeID = cursor.getColumnIndex("theme_id");
                     int columnIndex = cursor.getColumnIndex(BaseColumns._ID);

@@ -21,11 +21,9 @@ public final class ThemeStorage {
      * themeModel must not be null, because it is written to before any check.
      */
     public static boolean saveTheme(ThemeModel themeModel) {
-        boolean dataOk = false;
         // The model keeps the new time even when no row is updated.
         themeModel.updateTime = new Date().getTime();
-        dataOk = ThemeDao.updateTimeOf(BaseApplication.getContext(),ThemeProvider.CONTENT_URI, themeModel);
-        return dataOk;
+        return ThemeDao.updateTimeOf(BaseApplication.getContext(),ThemeProvider.CONTENT_URI, themeModel);
     }
 
     public static String createTableSql() {
