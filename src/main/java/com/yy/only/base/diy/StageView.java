@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.yy.only.base.utils.PathUtils;
 import com.yy.only.base.utils.StageArchive;
-import com.yy.only.base.utils.StagePathUtils;
 import com.yy.only.diy.model.StageModel;
 
 import java.io.File;
@@ -49,7 +49,7 @@ public class StageView extends View {
      * Loads the model already saved in the stage's archive, if there is one.
      */
     public void prepare() {
-        File pack = new File(StagePathUtils.getStagePath(filePath), StageArchive.NAME);
+        File pack = new File(PathUtils.getPackFilePath(filePath));
         if (!pack.exists()) {
             return;
         }
