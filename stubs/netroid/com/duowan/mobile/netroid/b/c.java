@@ -7,14 +7,11 @@ import com.duowan.mobile.netroid.Request;
 import com.duowan.mobile.netroid.p;
 
 public class c extends Request {
-    boolean shouldCache = true;
-
     public c(String url, p<String> listener, byte method) {
         super(url, listener);
     }
 
     /** Whether the answer may be cached; this stand-in keeps no cache. */
     public void a(boolean shouldCache) {
-        this.shouldCache = shouldCache;
     }
 }
